@@ -1,0 +1,14 @@
+package com.pritatec.sdk;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = 0x7f050000;
+		public static final int mili_app_name = 0x7f050001;
+	}
+	public static final class drawable {
+		public static final int mili_app_icon = 0x7f010001;
+	}
+	public static final class mipmap {
+		public static final int ic_launcher = 0x7f040000;
+	}
+}
