@@ -38,7 +38,7 @@ public class AdWorkerFactory {
 
         @Override
         public void load(String positionId) {
-            if (positionId == null || positionId.isEmpty()) {
+            if (positionId.isEmpty()) {
                 listener.onAdFailed("no position id");
                 return;
             }
