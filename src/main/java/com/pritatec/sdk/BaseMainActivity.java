@@ -1,6 +1,7 @@
 package com.pritatec.sdk;
 
 import android.annotation.TargetApi;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -78,10 +79,16 @@ public class BaseMainActivity extends ImplBaseMainActivity {
                 return builder.toString();
             }
         } catch (Exception e) {
-            // Any exception, such as a null id or denied permission, yields "a" plus a fresh
-            // random UUID, so that id differs on each call.
+            // Any exception, such as a null id or denied permission, yields "a" plus a random
+            // UUID, made once and kept in the preferences so the id stays the same.
             e.printStackTrace();
-            builder.append(UUID.randomUUID().toString());
+            SharedPreferences prefs = getSharedPreferences("udid", MODE_PRIVATE);
+            String uuid = prefs.getString("uuid", null);
+            if (uuid == null) {
+                uuid = UUID.randomUUID().toString();
+                prefs.edit().putString("uuid", uuid).commit();
+            }
+            builder.append(uuid);
         }
         return builder.toString();
     }

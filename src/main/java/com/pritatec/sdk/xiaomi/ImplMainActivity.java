@@ -42,11 +42,9 @@ public class ImplMainActivity extends BaseMainActivity {
     private void removeAdBannerWorkers() {
         try {
             if (bannerWorker != null) {
-                // Only a worker that is not ready is recycled; the reference is dropped either
-                // way, and errors are only logged.
-                if (!bannerWorker.isReady()) {
-                    bannerWorker.recycle();
-                }
+                // The worker is recycled, ready or not, before the reference is dropped; errors
+                // are only logged.
+                bannerWorker.recycle();
                 bannerWorker = null;
             }
         } catch (Exception ex) {

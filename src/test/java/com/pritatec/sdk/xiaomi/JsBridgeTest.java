@@ -2,7 +2,6 @@ package com.pritatec.sdk.xiaomi;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +65,7 @@ public class JsBridgeTest {
         tm.setDeviceId("123");
         String denied = login();
         assertTrue(denied, denied.matches(uuid));
-        assertNotEquals(none, denied);
+        assertEquals(none, denied);
     }
 
     @Test
