@@ -38,7 +38,7 @@ public class BaseMainActivity extends ImplBaseMainActivity {
         super.onResume();
         // Lifecycle changes reach JS only after JS has sent "login_success".
         if (instance.hasLogin) {
-            instance.JavaCallJS("offline_profit", "");
+            JavaCallJS("offline_profit", "");
         }
     }
 
@@ -46,7 +46,7 @@ public class BaseMainActivity extends ImplBaseMainActivity {
     protected void onPause() {
         super.onPause();
         if (instance.hasLogin) {
-            instance.JavaCallJS("offline", "");
+            JavaCallJS("offline", "");
         }
     }
 
@@ -54,7 +54,7 @@ public class BaseMainActivity extends ImplBaseMainActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (instance.hasLogin) {
-            instance.JavaCallJS("offline", "");
+            JavaCallJS("offline", "");
         }
     }
 
@@ -66,7 +66,7 @@ public class BaseMainActivity extends ImplBaseMainActivity {
         // result is just "a".
         builder.append("a");
         try {
-            TelephonyManager tm = (TelephonyManager) this.getContext()
+            TelephonyManager tm = (TelephonyManager) getContext()
                     .getSystemService(TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
             if (!imei.isEmpty()) {
