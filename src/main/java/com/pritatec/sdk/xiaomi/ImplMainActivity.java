@@ -79,16 +79,16 @@ public class ImplMainActivity extends BaseMainActivity {
                         // child as the current one.
                         removeAdBannerViews();
                         bannerView = (ViewGroup) container.getChildAt(0);
-                        Button close = (Button) findViewById(R.id.xiaomi_banner_close);
+                        Button close = findViewById(R.id.xiaomi_banner_close);
                         // The close button is looked up in the whole activity and inflated into
                         // the banner view only when absent.
                         if (close == null) {
                             LayoutInflater.from(ImplMainActivity.this)
                                     .inflate(R.layout.xiaomi_banner_close,
                                             bannerView);
-                            close = (Button) findViewById(R.id.xiaomi_banner_close);
+                            close = findViewById(R.id.xiaomi_banner_close);
                         }
-                        close.setOnClickListener(new android.view.View.OnClickListener() {
+                        close.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
